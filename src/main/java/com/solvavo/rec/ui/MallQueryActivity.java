@@ -236,7 +236,7 @@ public class MallQueryActivity extends BaseXListActivity {
 	AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-			S2cHotShops mallQueryInfo = (S2cHotShops) commonList.getParamInfList().get(position);
+			S2cHotShops mallQueryInfo = merchantsListAdapter.getItem(position - 1);
 			Intent intent = new Intent();
 			if (requestType == 0) {
 				intent.putExtra("fldCityid", cityId);
@@ -287,6 +287,9 @@ public class MallQueryActivity extends BaseXListActivity {
 				if (bundle != null) {
 					S2cSiteCatalogInfo catalogInfo = (S2cSiteCatalogInfo) bundle.getSerializable("S2cSiteCatalogInfo");
 					cataLogId = String.valueOf(catalogInfo.getFldId());
+					if (merchantsListAdapter != null) {
+						merchantsListAdapter.updateListView(null);// 清空数据
+					}
 					loadMerchants(false);
 				}
 				else {
@@ -326,7 +329,7 @@ public class MallQueryActivity extends BaseXListActivity {
 	/** 加载更多数据 */
 	@Override
 	public void onLoadMore() {
-		loadMerchants(false);
+		loadMerchants(true);
 	};
 
 }

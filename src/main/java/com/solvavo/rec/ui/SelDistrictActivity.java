@@ -120,7 +120,7 @@ public class SelDistrictActivity extends BaseActivity {
 	};
 
 	public static void startThis(Context ctx) {
-		Intent intent = new Intent(ctx, SelProvinceActivity.class);
+		Intent intent = new Intent(ctx, SelDistrictActivity.class);
 		ctx.startActivity(intent);
 	}
 

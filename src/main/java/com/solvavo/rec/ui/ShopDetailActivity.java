@@ -30,9 +30,9 @@ public class ShopDetailActivity extends BaseActivity {
 	private TextView tv_shopname, tv_shopadress, tv_huodongdesc, tv_shopdesc, tv_gostroll;
 	private S2cHotShops mShopDetail;
 
-	public static void startActivity(Context ctx, String shopId) {
+	public static void startActivity(Context ctx, S2cHotShops shop) {
 		Intent intent = new Intent(ctx, ShopDetailActivity.class);
-		intent.putExtra(SHOPINFO, shopId);
+		intent.putExtra(SHOPINFO, shop);
 		ctx.startActivity(intent);
 	}
 

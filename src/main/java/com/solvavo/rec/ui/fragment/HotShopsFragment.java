@@ -132,7 +132,7 @@ public class HotShopsFragment extends BaseListFragment {
 								S2cHotShops temp = (S2cHotShops) info;
 								list.add(temp);
 							}
-							if (null != mAdapter && !mAdapter.isEmpty()) {
+							if (pageNum > 1 && null != mAdapter && !mAdapter.isEmpty()) {
 								mAdapter.addData(list);
 							} else {
 								mAdapter = new HotShopListAdapter(getActivity(),list);

@@ -1,0 +1,43 @@
+package com.solvavo.rec.helper;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import cn.dm.networktool.bean.s2c.S2cCommonList;
+import cn.dm.networktool.bean.s2c.S2cParamInf;
+
+import com.solvavo.rec.model.s2c.S2cSiteCatalogInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CataLogSqliteAdapter {
+	private static CataLogSqliteAdapter instance;
+	private final Context context;
+	private final SiteDBHelper dbHelper;
+
+	private CataLogSqliteAdapter(Context context) {
+		this.context = context;
+		dbHelper = SiteDBHelper.getInstants(context);
+	}
+
+	public static synchronized CataLogSqliteAdapter getInstants(Context ctx) {
+		if (instance == null || instance.context != ctx.getApplicationContext()) {
+			instance = new CataLogSqliteAdapter(ctx.getApplicationContext());
+		}
+		return instance;
+	}
+
+	public void saveCommonList(S2cCommonList list) {
+		if (list == null) {
+			return;
+		}
+		List<ContentValues> rows = new ArrayList<ContentValues>();
+		for (S2cParamInf inf : list.getParamInfList()) {
+			S2cSiteCatalogInfo info = (S2cSiteCatalogInfo) inf;
+			ContentValues cv = dbHelper.values(info.getFldId(), info);
+			rows.add(cv);
+		}
+		dbHelper.replace("catalog", rows);
+	}
+}

@@ -1,0 +1,54 @@
+package com.solvavo.rec.helper;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import cn.dm.networktool.bean.s2c.S2cCommonList;
+import cn.dm.networktool.bean.s2c.S2cParamInf;
+
+import com.solvavo.rec.model.s2c.S2cSiteDistrictInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DistrictSqliteAdapter {
+	private static DistrictSqliteAdapter instance;
+	private final Context context;
+	private final SiteDBHelper dbHelper;
+
+	private DistrictSqliteAdapter(Context context) {
+		this.context = context;
+		dbHelper = SiteDBHelper.getInstants(context);
+	}
+
+	public static synchronized DistrictSqliteAdapter getInstants(Context ctx) {
+		if (instance == null || instance.context != ctx.getApplicationContext()) {
+			instance = new DistrictSqliteAdapter(ctx.getApplicationContext());
+		}
+		return instance;
+	}
+
+	public void saveDistricts(S2cCommonList list) {
+		if (list == null) {
+			return;
+		}
+		List<ContentValues> rows = new ArrayList<ContentValues>();
+		for (S2cParamInf inf : list.getParamInfList()) {
+			S2cSiteDistrictInfo info = (S2cSiteDistrictInfo) inf;
+			ContentValues cv = dbHelper.values(info.getFldId(), info);
+			cv.put("fldCityid", info.getFldCityid());
+			rows.add(cv);
+		}
+		dbHelper.replace("district", rows);
+	}
+
+	/** 城市的行政区条数 */
+	public int checkIsNull(String cityId) {
+		return dbHelper.count("district", "fldCityid = ?", cityId);
+	}
+
+	/** 城市的行政区 */
+	public List<S2cSiteDistrictInfo> find4ProvinceId(String cityId) {
+		return dbHelper.find(S2cSiteDistrictInfo.class, "district", "fldCityid = ?", cityId);
+	}
+}

@@ -1,0 +1,54 @@
+package com.solvavo.rec.helper;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import cn.dm.networktool.bean.s2c.S2cCommonList;
+import cn.dm.networktool.bean.s2c.S2cParamInf;
+
+import com.solvavo.rec.model.s2c.S2cSiteMetroLineInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MetroLineSqliteAdapter {
+	private static MetroLineSqliteAdapter instance;
+	private final Context context;
+	private final SiteDBHelper dbHelper;
+
+	private MetroLineSqliteAdapter(Context context) {
+		this.context = context;
+		dbHelper = SiteDBHelper.getInstants(context);
+	}
+
+	public static synchronized MetroLineSqliteAdapter getInstants(Context ctx) {
+		if (instance == null || instance.context != ctx.getApplicationContext()) {
+			instance = new MetroLineSqliteAdapter(ctx.getApplicationContext());
+		}
+		return instance;
+	}
+
+	public void saveCommonList(S2cCommonList list) {
+		if (list == null) {
+			return;
+		}
+		List<ContentValues> rows = new ArrayList<ContentValues>();
+		for (S2cParamInf inf : list.getParamInfList()) {
+			S2cSiteMetroLineInfo info = (S2cSiteMetroLineInfo) inf;
+			ContentValues cv = dbHelper.values(info.getFldId(), info);
+			cv.put("fldCityid", info.getFldCityid());
+			rows.add(cv);
+		}
+		dbHelper.replace("metroline", rows);
+	}
+
+	/** 城市的地铁线条数 */
+	public int checkIsNull(String cityId) {
+		return dbHelper.count("metroline", "fldCityid = ?", cityId);
+	}
+
+	/** 城市的地铁线 */
+	public List<S2cSiteMetroLineInfo> find4ParentId(String cityId) {
+		return dbHelper.find(S2cSiteMetroLineInfo.class, "metroline", "fldCityid = ?", cityId);
+	}
+}

@@ -1,0 +1,111 @@
+package com.solvavo.rec.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import cn.dm.networktool.bean.s2c.S2cCommonList;
+import cn.dm.networktool.bean.s2c.S2cParamInf;
+import cn.dm.networktool.business.Req;
+import cn.dm.networktool.business.Resp;
+
+import com.solvavo.rec.SolvavoApplication;
+import com.solvavo.rec.R;
+import com.solvavo.rec.model.s2c.S2cErrorInfo;
+import com.solvavo.rec.model.s2c.S2cSiteCatalogInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 商家分类
+ */
+public class CatalogActivity extends BaseActivity {
+	private static final int GET_CATALOG_REQUEST = 10006;
+
+	private ListView lv_catalog;
+	private ArrayAdapter<String> adapter;
+	private List<S2cSiteCatalogInfo> datas = new ArrayList<S2cSiteCatalogInfo>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.sel_province);
+		initPane();
+
+		loadData();
+	}
+
+	@Override
+	protected void initPane() {
+		super.initPane();
+		tv_title_text.setText("商家分类");
+
+		lv_catalog = (ListView) findViewById(R.id.lv_sel_province);
+		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+		lv_catalog.setAdapter(adapter);
+		lv_catalog.setOnItemClickListener(catalogClickListener);
+	}
+
+	AdapterView.OnItemClickListener catalogClickListener = new AdapterView.OnItemClickListener() {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent intent = new Intent();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("S2cSiteCatalogInfo", datas.get(position));
+			intent.putExtras(bundle);
+			setResult(200, intent);
+			finish();
+		}
+	};
+
+	private void loadData() {
+		Req req = new Req("http://api.example/restful/getCatalog", "1", 1);
+		Resp resp = new Resp(GET_CATALOG_REQUEST, "", "com.solvavo.rec.model.s2c.S2cSiteCatalogInfo", flowHandler);
+		doBusiness(req, resp);
+	}
+
+	Handler flowHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			dismissLoadingDialog2();
+			Bundle b = msg.getData();
+			switch (msg.what) {
+				case 1:
+					if (1 == b.getInt("state")) {
+						S2cCommonList commonList = (S2cCommonList) b.getSerializable("data");
+						datas.clear();
+						adapter.clear();
+						if (commonList != null) {
+							for (S2cParamInf tmp : commonList.getParamInfList()) {
+								S2cSiteCatalogInfo info = (S2cSiteCatalogInfo) tmp;
+								datas.add(info);
+								adapter.add(info.getFldCatalogname());
+							}
+						}
+					} else {
+						S2cErrorInfo errorInfo = (S2cErrorInfo) b.getSerializable("data");
+						if (errorInfo != null) {
+							Toast.makeText(mContext, errorInfo.getMessage(), Toast.LENGTH_SHORT).show();
+						}
+					}
+					break;
+				case 2:
+					Toast.makeText(mContext, "提交异常！！", Toast.LENGTH_SHORT).show();
+					break;
+			}
+		}
+	};
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		SolvavoApplication.getInstance().setCurrentActivity(this);
+	}
+}
