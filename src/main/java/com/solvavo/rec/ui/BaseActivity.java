@@ -3,6 +3,7 @@ package com.solvavo.rec.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import cn.dm.networktool.business.Req;
 import cn.dm.networktool.business.Resp;
 
 import com.solvavo.rec.R;
+import com.solvavo.rec.model.s2c.S2cErrorInfo;
 
 public abstract class BaseActivity extends FragmentActivity {
 	protected Context mContext;
@@ -67,6 +69,21 @@ public abstract class BaseActivity extends FragmentActivity {
 			loadingDialog2.dismiss();
 			loadingDialog2 = null;
 		}
+	}
+
+	/** 应答处理：成功（what 1, state 1）返回 true，否则提示服务器的信息或请求异常 */
+	protected boolean isSuccess(Message msg) {
+		dismissLoadingDialog2();
+		Bundle b = msg.getData();
+		if (msg.what == 1 && 1 == b.getInt("state")) {
+			return true;
+		}
+		if (msg.what == 2) {
+			showToast("提交异常！！");
+		} else if (b.getSerializable("data") != null) {
+			showToast(((S2cErrorInfo) b.getSerializable("data")).getMessage());
+		}
+		return false;
 	}
 
 	/** 提Toast */

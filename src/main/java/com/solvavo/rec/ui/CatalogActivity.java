@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import cn.dm.networktool.bean.s2c.S2cCommonList;
 import cn.dm.networktool.bean.s2c.S2cParamInf;
@@ -17,7 +16,6 @@ import cn.dm.networktool.business.Resp;
 
 import com.solvavo.rec.SolvavoApplication;
 import com.solvavo.rec.R;
-import com.solvavo.rec.model.s2c.S2cErrorInfo;
 import com.solvavo.rec.model.s2c.S2cSiteCatalogInfo;
 
 import java.util.ArrayList;
@@ -74,31 +72,17 @@ public class CatalogActivity extends BaseActivity {
 	Handler flowHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			dismissLoadingDialog2();
-			Bundle b = msg.getData();
-			switch (msg.what) {
-				case 1:
-					if (1 == b.getInt("state")) {
-						S2cCommonList commonList = (S2cCommonList) b.getSerializable("data");
-						datas.clear();
-						adapter.clear();
-						if (commonList != null) {
-							for (S2cParamInf tmp : commonList.getParamInfList()) {
-								S2cSiteCatalogInfo info = (S2cSiteCatalogInfo) tmp;
-								datas.add(info);
-								adapter.add(info.getFldCatalogname());
-							}
-						}
-					} else {
-						S2cErrorInfo errorInfo = (S2cErrorInfo) b.getSerializable("data");
-						if (errorInfo != null) {
-							Toast.makeText(mContext, errorInfo.getMessage(), Toast.LENGTH_SHORT).show();
-						}
+			if (isSuccess(msg)) {
+				S2cCommonList commonList = (S2cCommonList) msg.getData().getSerializable("data");
+				datas.clear();
+				adapter.clear();
+				if (commonList != null) {
+					for (S2cParamInf tmp : commonList.getParamInfList()) {
+						S2cSiteCatalogInfo info = (S2cSiteCatalogInfo) tmp;
+						datas.add(info);
+						adapter.add(info.getFldCatalogname());
 					}
-					break;
-				case 2:
-					Toast.makeText(mContext, "提交异常！！", Toast.LENGTH_SHORT).show();
-					break;
+				}
 			}
 		}
 	};

@@ -8,7 +8,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.dm.networktool.business.Req;
 import cn.dm.networktool.business.Resp;
@@ -16,7 +15,6 @@ import cn.dm.networktool.business.Resp;
 import com.solvavo.rec.SolvavoApplication;
 import com.solvavo.rec.R;
 import com.solvavo.rec.model.c2s.C2sCreateServiceInfo;
-import com.solvavo.rec.model.s2c.S2cErrorInfo;
 import com.solvavo.rec.tools.TimeUtil;
 import com.solvavo.rec.views.CourierTimePickerDialog;
 import com.solvavo.rec.views.RewardNumPickerDialog;
@@ -126,23 +124,9 @@ public class CourierRepublishOrderActivity extends BaseActivity {
 	Handler flowHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			dismissLoadingDialog2();
-			Bundle b = msg.getData();
-			switch (msg.what) {
-			case 1:
-				if (1 == b.getInt("state")) {
-					Toast.makeText(mContext, "服务发布成功!!!", Toast.LENGTH_SHORT).show();
-					finish();
-				} else {
-					S2cErrorInfo errorInfo = (S2cErrorInfo) b.getSerializable("data");
-					if (errorInfo != null) {
-						Toast.makeText(mContext, errorInfo.getMessage(), Toast.LENGTH_SHORT).show();
-					}
-				}
-				break;
-			case 2:
-				Toast.makeText(mContext, "提交异常！！", Toast.LENGTH_SHORT).show();
-				break;
+			if (isSuccess(msg)) {
+				showToast("服务发布成功!!!");
+				finish();
 			}
 		}
 	};

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.dm.networktool.business.Req;
 import cn.dm.networktool.business.Resp;
@@ -13,7 +12,6 @@ import cn.dm.networktool.business.Resp;
 import com.solvavo.rec.SolvavoApplication;
 import com.solvavo.rec.R;
 import com.solvavo.rec.model.c2s.C2sOrderInfo;
-import com.solvavo.rec.model.s2c.S2cErrorInfo;
 import com.solvavo.rec.model.s2c.S2cFindServices;
 import com.solvavo.rec.tools.TimeUtil;
 
@@ -60,24 +58,10 @@ public class FlowerGrilHireActivity extends BaseActivity {
 	Handler flowHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			dismissLoadingDialog2();
-			Bundle b = msg.getData();
-			switch (msg.what) {
-			case 1:
-				if (1 == b.getInt("state")) {
-					Toast.makeText(mContext, "雇用成功!!!", Toast.LENGTH_SHORT).show();
-					setResult(20002);
-					finish();
-				} else {
-					S2cErrorInfo errorInfo = (S2cErrorInfo) b.getSerializable("data");
-					if (errorInfo != null) {
-						Toast.makeText(mContext, errorInfo.getMessage(), Toast.LENGTH_SHORT).show();
-					}
-				}
-				break;
-			case 2:
-				Toast.makeText(mContext, "提交异常！！", Toast.LENGTH_SHORT).show();
-				break;
+			if (isSuccess(msg)) {
+				showToast("雇用成功!!!");
+				setResult(20002);
+				finish();
 			}
 		}
 	};

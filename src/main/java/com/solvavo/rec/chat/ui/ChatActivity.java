@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import cn.dm.networktool.business.Req;
 import cn.dm.networktool.business.Resp;
@@ -17,7 +16,6 @@ import cn.dm.networktool.business.Resp;
 import com.solvavo.rec.SolvavoApplication;
 import com.solvavo.rec.R;
 import com.solvavo.rec.model.c2s.C2sCreadMessageInfo;
-import com.solvavo.rec.model.s2c.S2cErrorInfo;
 import com.solvavo.rec.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -81,24 +79,10 @@ public class ChatActivity extends BaseActivity {
 	Handler flowHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			dismissLoadingDialog2();
-			Bundle b = msg.getData();
-			switch (msg.what) {
-			case 1:
-				if (1 == b.getInt("state")) {
-					messages.add(sending);
-					adapter.notifyDataSetChanged();
-					et_content.setText("");
-				} else {
-					S2cErrorInfo errorInfo = (S2cErrorInfo) b.getSerializable("data");
-					if (errorInfo != null) {
-						Toast.makeText(mContext, errorInfo.getMessage(), Toast.LENGTH_SHORT).show();
-					}
-				}
-				break;
-			case 2:
-				Toast.makeText(mContext, "提交异常！！", Toast.LENGTH_SHORT).show();
-				break;
+			if (isSuccess(msg)) {
+				messages.add(sending);
+				adapter.notifyDataSetChanged();
+				et_content.setText("");
 			}
 		}
 	};
