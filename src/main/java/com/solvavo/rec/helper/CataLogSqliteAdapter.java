@@ -12,20 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CataLogSqliteAdapter {
-	private static CataLogSqliteAdapter instance;
-	private final Context context;
 	private final SiteDBHelper dbHelper;
 
 	private CataLogSqliteAdapter(Context context) {
-		this.context = context;
 		dbHelper = SiteDBHelper.getInstants(context);
 	}
 
-	public static synchronized CataLogSqliteAdapter getInstants(Context ctx) {
-		if (instance == null || instance.context != ctx.getApplicationContext()) {
-			instance = new CataLogSqliteAdapter(ctx.getApplicationContext());
-		}
-		return instance;
+	public static CataLogSqliteAdapter getInstants(Context ctx) {
+		return new CataLogSqliteAdapter(ctx);
 	}
 
 	public void saveCommonList(S2cCommonList list) {

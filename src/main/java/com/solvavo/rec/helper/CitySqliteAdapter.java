@@ -12,20 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CitySqliteAdapter {
-	private static CitySqliteAdapter instance;
-	private final Context context;
 	private final SiteDBHelper dbHelper;
 
 	private CitySqliteAdapter(Context context) {
-		this.context = context;
 		dbHelper = SiteDBHelper.getInstants(context);
 	}
 
-	public static synchronized CitySqliteAdapter getInstants(Context ctx) {
-		if (instance == null || instance.context != ctx.getApplicationContext()) {
-			instance = new CitySqliteAdapter(ctx.getApplicationContext());
-		}
-		return instance;
+	public static CitySqliteAdapter getInstants(Context ctx) {
+		return new CitySqliteAdapter(ctx);
 	}
 
 	public void saveCitys(S2cCommonList list) {

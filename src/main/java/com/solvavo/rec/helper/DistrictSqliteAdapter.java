@@ -12,20 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DistrictSqliteAdapter {
-	private static DistrictSqliteAdapter instance;
-	private final Context context;
 	private final SiteDBHelper dbHelper;
 
 	private DistrictSqliteAdapter(Context context) {
-		this.context = context;
 		dbHelper = SiteDBHelper.getInstants(context);
 	}
 
-	public static synchronized DistrictSqliteAdapter getInstants(Context ctx) {
-		if (instance == null || instance.context != ctx.getApplicationContext()) {
-			instance = new DistrictSqliteAdapter(ctx.getApplicationContext());
-		}
-		return instance;
+	public static DistrictSqliteAdapter getInstants(Context ctx) {
+		return new DistrictSqliteAdapter(ctx);
 	}
 
 	public void saveDistricts(S2cCommonList list) {

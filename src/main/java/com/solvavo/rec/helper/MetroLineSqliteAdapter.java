@@ -12,20 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MetroLineSqliteAdapter {
-	private static MetroLineSqliteAdapter instance;
-	private final Context context;
 	private final SiteDBHelper dbHelper;
 
 	private MetroLineSqliteAdapter(Context context) {
-		this.context = context;
 		dbHelper = SiteDBHelper.getInstants(context);
 	}
 
-	public static synchronized MetroLineSqliteAdapter getInstants(Context ctx) {
-		if (instance == null || instance.context != ctx.getApplicationContext()) {
-			instance = new MetroLineSqliteAdapter(ctx.getApplicationContext());
-		}
-		return instance;
+	public static MetroLineSqliteAdapter getInstants(Context ctx) {
+		return new MetroLineSqliteAdapter(ctx);
 	}
 
 	public void saveCommonList(S2cCommonList list) {

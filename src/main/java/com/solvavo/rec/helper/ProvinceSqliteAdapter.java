@@ -12,20 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ProvinceSqliteAdapter {
-	private static ProvinceSqliteAdapter instance;
-	private final Context context;
 	private final SiteDBHelper dbHelper;
 
 	private ProvinceSqliteAdapter(Context context) {
-		this.context = context;
 		dbHelper = SiteDBHelper.getInstants(context);
 	}
 
-	public static synchronized ProvinceSqliteAdapter getInstants(Context ctx) {
-		if (instance == null || instance.context != ctx.getApplicationContext()) {
-			instance = new ProvinceSqliteAdapter(ctx.getApplicationContext());
-		}
-		return instance;
+	public static ProvinceSqliteAdapter getInstants(Context ctx) {
+		return new ProvinceSqliteAdapter(ctx);
 	}
 
 	public void saveProvinces(S2cCommonList list) {

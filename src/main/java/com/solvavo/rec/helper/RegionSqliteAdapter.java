@@ -12,20 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RegionSqliteAdapter {
-	private static RegionSqliteAdapter instance;
-	private final Context context;
 	private final SiteDBHelper dbHelper;
 
 	private RegionSqliteAdapter(Context context) {
-		this.context = context;
 		dbHelper = SiteDBHelper.getInstants(context);
 	}
 
-	public static synchronized RegionSqliteAdapter getInstants(Context ctx) {
-		if (instance == null || instance.context != ctx.getApplicationContext()) {
-			instance = new RegionSqliteAdapter(ctx.getApplicationContext());
-		}
-		return instance;
+	public static RegionSqliteAdapter getInstants(Context ctx) {
+		return new RegionSqliteAdapter(ctx);
 	}
 
 	public void saveCommonList(S2cCommonList list) {
