@@ -47,7 +47,7 @@ public class Business {
             public void run() {
                 resp.handler.sendMessage(answer(req, resp));
             }
-        }).start();
+        }, "networktool").start();
     }
 
     private Message answer(Req req, Resp resp) {

@@ -62,6 +62,7 @@ public class CollapsibleTextView extends LinearLayout implements
 	public void setContent(String text) {
 		tv_content.setText(text);
 		mState = COLLAPSIBLE_STATE_EXPAND;
+		flag = false;
 		this.requestLayout();
 	}
 
