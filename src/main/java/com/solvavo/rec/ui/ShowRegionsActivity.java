@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.solvavo.rec.SolvavoApplication;
 import com.solvavo.rec.R;
+import com.solvavo.rec.adapter.SiteSelectionHotAdapter;
 import com.solvavo.rec.helper.RegionSqliteAdapter;
 import com.solvavo.rec.model.s2c.S2cSiteRegionInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,11 +39,7 @@ public class ShowRegionsActivity extends BaseActivity {
 		lv_region = (ListView) findViewById(R.id.lv_sel_province);
 		datas = RegionSqliteAdapter.getInstants(mContext).find4ParentId(intent.getStringExtra("CITYID"),
 				String.valueOf(intent.getIntExtra("RegionType", -1)), intent.getStringExtra("ParentId"));
-		List<String> names = new ArrayList<String>();
-		for (S2cSiteRegionInfo info : datas) {
-			names.add(info.getFldRegionname());
-		}
-		lv_region.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+		lv_region.setAdapter(new SiteSelectionHotAdapter(this, datas));
 		lv_region.setOnItemClickListener(regionClickListener);
 	}
 
