@@ -129,6 +129,12 @@ public abstract class AppTestBase {
         return l.toString();
     }
 
+    /** The text of an XListView's footer row. */
+    protected static String footer(Activity a, int id) {
+        AdapterView<?> v = (AdapterView<?>) a.findViewById(id);
+        return ((TextView) v.getAdapter().getView(v.getCount() - 1, null, v)).getText().toString();
+    }
+
     protected static void waitFor(Activity a, int id, String names) throws Exception {
         await(() -> names.equals(names(a, id)));
     }

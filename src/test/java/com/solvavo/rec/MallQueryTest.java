@@ -41,6 +41,10 @@ public class MallQueryTest extends AppTestBase {
         assertEquals("大悦城", text(m, R.id.merchants_bt_keyworld));
         m.findViewById(R.id.merchants_bt_keyworld).performClick();
         assertEquals("200 大悦城 -1", result(m));
+        backend.stop();
+        tap(m, LIST, -1);
+        answered();
+        assertEquals("点击或者上拉加载更多", footer(m, LIST));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.solvavo.rec.ui.ShowRegionsActivity;
 import com.solvavo.rec.ui.SiteSelectionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,11 +73,28 @@ public class SiteSelectionTest extends AppTestBase {
     }
 
     @Test
+    public void answersAfterLeavingAndAFailedLoadMore() throws Exception {
+        prefs().saveString("CITYID", "1");
+        synchronized (backend.requests) { // the answers come after the screen is gone
+            Robolectric.buildActivity(SiteSelectionActivity.class).setup().pause().stop().destroy();
+        }
+        answered();
+        SiteSelectionActivity a = start(null);
+        await(() -> names(a, R.id.hotshop_list).startsWith("[三里屯太古里"));
+        backend.stop();
+        tap(a, R.id.hotshop_list, -1);
+        answered();
+        assertEquals("点击或者上拉加载更多", footer(a, R.id.hotshop_list));
+    }
+
+    @Test
     public void regionTabsListTapAndComeFromCache() throws Exception {
         SiteSelectionActivity a = start("1");
         String districts = "[朝阳区, 海淀区, 东城区]";
         waitFor(a, R.id.siteselection_lv_sitelist1, districts);
         waitFor(a, R.id.siteselection_lv_hotlist1, "[三里屯, 国贸, 中关村, 王府井]");
+        answered();
+        assertEquals(1, count("getDistrict"));
         tap(a, R.id.siteselection_lv_sitelist1, 1);
         Intent i = started(a, ShowRegionsActivity.class);
         assertEquals("1 1 12 海淀区", i.getStringExtra("CITYID") + " " + i.getIntExtra("RegionType", 0) + " "

@@ -181,6 +181,10 @@ public class MallQueryActivity extends BaseXListActivity {
 					fillData(commonList);
 				}
 				else {
+					if (pageNum > 1) { // 下一页失败，下次重新加载这一页
+						pageNum--;
+					}
+					onLoadFinish(false, true);
 					S2cErrorInfo info = (S2cErrorInfo) bundle.getSerializable("data");
 					if (info != null) {
 						Toast.makeText(mContext, info.getMessage(), Toast.LENGTH_SHORT).show();
@@ -189,6 +193,10 @@ public class MallQueryActivity extends BaseXListActivity {
 				break;
 			}
 			case 2: // 失敗
+				if (pageNum > 1) {
+					pageNum--;
+				}
+				onLoadFinish(false, true);
 				Toast.makeText(mContext, "提交异常！！", Toast.LENGTH_SHORT).show();
 				break;
 			}

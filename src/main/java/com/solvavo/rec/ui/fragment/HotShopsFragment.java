@@ -110,6 +110,9 @@ public class HotShopsFragment extends BaseListFragment {
 	Handler respHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			dismissLoadingDialog2();
 			Bundle b = msg.getData();
 			int reqCode = b.getInt("requestid");
@@ -146,6 +149,9 @@ public class HotShopsFragment extends BaseListFragment {
 					}
 					onLoadFinish(true,hasMoreData);
 				} else {
+					if (pageNum > 1) { // 下一页失败，下次重新加载这一页
+						pageNum -= 1;
+					}
 					onLoadFinish(false,true);
 					S2cErrorInfo eInfo = (S2cErrorInfo) b
 							.getSerializable("data");
@@ -157,6 +163,10 @@ public class HotShopsFragment extends BaseListFragment {
 				}
 				break;
 			case 2:
+				if (pageNum > 1) {
+					pageNum -= 1;
+				}
+				onLoadFinish(false,true);
 				Toast.makeText(getActivity(), "请求异常！！", Toast.LENGTH_SHORT).show();
 				break;
 			default:

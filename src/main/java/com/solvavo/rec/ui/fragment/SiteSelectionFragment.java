@@ -301,13 +301,12 @@ public class SiteSelectionFragment extends BaseFragment{
 
     private void loadDistrictData(int state) {
         if (!TextUtils.isEmpty(cityId)) {
-            // && binds tighter than ||, so this reads (no cached rows for the city and state ==
-            // -1) or update. While update is true, the network branch runs whatever state is
-            // passed.
-            if (DistrictSqliteAdapter
+            // State -1 fetches when the city has no cached rows or update is true. State 1 (after
+            // a save) always binds the stored rows.
+            if ((DistrictSqliteAdapter
                     .getInstants(getActivity()).checkIsNull(
-                            cityId) <= 0
-                    && state == -1 || update) {
+                            cityId) <= 0 || update)
+                    && state == -1) {
                 // The result comes back through flowHandler. saveData then calls this method again
                 // with state 1 to bind the stored rows.
                 loadingDistrictsInfo(cityId);
@@ -334,11 +333,10 @@ public class SiteSelectionFragment extends BaseFragment{
 
     private void loadMetroLine(int state) {
         if (!TextUtils.isEmpty(cityId)) {
-            // Same precedence as in loadDistrictData: while update is true this always requests
-            // from the network.
-            if (MetroLineSqliteAdapter.getInstants(getActivity())
-                    .checkIsNull(cityId) <= 0
-                    && state == -1 || update) {
+            // Same check as in loadDistrictData: state 1 always binds the stored rows.
+            if ((MetroLineSqliteAdapter.getInstants(getActivity())
+                    .checkIsNull(cityId) <= 0 || update)
+                    && state == -1) {
                 loadingMetrolineInfo(cityId);
             } else {
                 metrolineList = MetroLineSqliteAdapter.getInstants(
@@ -353,8 +351,10 @@ public class SiteSelectionFragment extends BaseFragment{
 
     private void loadHotRegion(int type, int state) {
         if (!TextUtils.isEmpty(cityId)) {
-            // Same precedence as in loadDistrictData. The type code selects which region set is
-            // checked and fetched: 1 district, 2 landmarks, 3 metro line, 4 DX.
+            // && binds tighter than ||: (no cached rows and state == -1) or update. A region save
+            // sets update to false before it calls this with state 1, so the stored rows are bound.
+            // The type code selects which region set is checked and fetched: 1 district, 2
+            // landmarks, 3 metro line, 4 DX.
             if (RegionSqliteAdapter.getInstants(getActivity())
                     .checkIsNull(cityId, String.valueOf(type)) <= 0
                     && state == -1 || update) {
@@ -583,6 +583,10 @@ public class SiteSelectionFragment extends BaseFragment{
     Handler flowHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // An answer that arrives after the fragment has left its activity is dropped.
+            if (getActivity() == null) {
+                return;
+            }
             Bundle data = msg.getData();
             // Each response carries the request code it was sent with. msg.what 1 is a completed
             // call and 2 is a failed submission.
@@ -676,8 +680,8 @@ public class SiteSelectionFragment extends BaseFragment{
             case DISTRICTREQUEST:
                 DistrictSqliteAdapter.getInstants(getActivity())
                         .saveDistricts(ds);
-                // State 1 marks a reload after saving, so cached rows are bound instead of
-                // fetching again when update is already false.
+                // State 1 marks a reload after saving, so the saved rows are bound instead of
+                // fetched again.
                 loadDistrictData(1);
                 break;
             case METROLINEREQUEST:
