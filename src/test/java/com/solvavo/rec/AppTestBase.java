@@ -58,13 +58,21 @@ public abstract class AppTestBase {
     /** Waits until no request is in flight and every answer is handled. */
     protected static void answered() throws Exception {
         await(() -> {
-            for (Thread t : Thread.getAllStackTraces().keySet()) {
-                if (t.getName().equals("networktool")) {
-                    return false;
-                }
+            if (inFlight()) {
+                return false;
             }
-            return true;
+            shadowOf(Looper.getMainLooper()).idle(); // an answer sent just before its thread ended
+            return !inFlight();
         });
+    }
+
+    private static boolean inFlight() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("networktool")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Waits until the backend has had n requests for path and every answer is handled. */
