@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import cn.dm.networktool.bean.s2c.S2cCommonList;
@@ -16,6 +15,7 @@ import cn.dm.networktool.business.Resp;
 
 import com.solvavo.rec.SolvavoApplication;
 import com.solvavo.rec.R;
+import com.solvavo.rec.adapter.NameListAdapter;
 import com.solvavo.rec.model.s2c.S2cSiteCatalogInfo;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class CatalogActivity extends BaseActivity {
 	private static final int GET_CATALOG_REQUEST = 10006;
 
 	private ListView lv_catalog;
-	private ArrayAdapter<String> adapter;
+	private NameListAdapter<S2cSiteCatalogInfo> adapter;
 	private List<S2cSiteCatalogInfo> datas = new ArrayList<S2cSiteCatalogInfo>();
 
 	@Override
@@ -46,7 +46,12 @@ public class CatalogActivity extends BaseActivity {
 		tv_title_text.setText("商家分类");
 
 		lv_catalog = (ListView) findViewById(R.id.lv_sel_province);
-		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+		adapter = new NameListAdapter<S2cSiteCatalogInfo>(this, datas) {
+			@Override
+			protected String getName(S2cSiteCatalogInfo item) {
+				return item.getFldCatalogname();
+			}
+		};
 		lv_catalog.setAdapter(adapter);
 		lv_catalog.setOnItemClickListener(catalogClickListener);
 	}
@@ -75,14 +80,12 @@ public class CatalogActivity extends BaseActivity {
 			if (isSuccess(msg)) {
 				S2cCommonList commonList = (S2cCommonList) msg.getData().getSerializable("data");
 				datas.clear();
-				adapter.clear();
 				if (commonList != null) {
 					for (S2cParamInf tmp : commonList.getParamInfList()) {
-						S2cSiteCatalogInfo info = (S2cSiteCatalogInfo) tmp;
-						datas.add(info);
-						adapter.add(info.getFldCatalogname());
+						datas.add((S2cSiteCatalogInfo) tmp);
 					}
 				}
+				adapter.notifyDataSetChanged();
 			}
 		}
 	};

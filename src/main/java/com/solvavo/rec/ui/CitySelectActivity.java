@@ -4,17 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import cn.dm.networktool.util.PreferenceHelper;
 
 import com.solvavo.rec.SolvavoApplication;
 import com.solvavo.rec.R;
+import com.solvavo.rec.adapter.NameListAdapter;
 import com.solvavo.rec.helper.CitySqliteAdapter;
 import com.solvavo.rec.model.s2c.S2cSiteCityInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,11 +38,12 @@ public class CitySelectActivity extends BaseActivity {
 
 		lv_city = (ListView) findViewById(R.id.lv_sel_province);
 		datas = CitySqliteAdapter.getInstants(mContext).findAll();
-		List<String> names = new ArrayList<String>();
-		for (S2cSiteCityInfo info : datas) {
-			names.add(info.getFldCityname());
-		}
-		lv_city.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+		lv_city.setAdapter(new NameListAdapter<S2cSiteCityInfo>(this, datas) {
+			@Override
+			protected String getName(S2cSiteCityInfo item) {
+				return item.getFldCityname();
+			}
+		});
 		lv_city.setOnItemClickListener(selCityClickListener);
 	}
 
