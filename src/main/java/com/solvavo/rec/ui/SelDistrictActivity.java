@@ -28,7 +28,7 @@ import java.util.List;
 
 public class SelDistrictActivity extends BaseActivity {
 
-	private ListView lv_province;
+	private ListView lv_district;
 	SelDistrictAdapter adapter;
 	List<S2cSiteDistrictInfo> datas = new ArrayList<S2cSiteDistrictInfo>();
 
@@ -45,15 +45,15 @@ public class SelDistrictActivity extends BaseActivity {
 		super.initPane();
 		tv_title_text.setText("选择城区");
 
-		lv_province = (ListView) findViewById(R.id.lv_sel_province);
+		lv_district = (ListView) findViewById(R.id.lv_sel_province);
 
 		adapter = new SelDistrictAdapter(this, datas);
-		lv_province.setAdapter(adapter);
+		lv_district.setAdapter(adapter);
 
-		lv_province.setOnItemClickListener(selProvinceClickListener);
+		lv_district.setOnItemClickListener(selDistrictClickListener);
 	}
 
-	AdapterView.OnItemClickListener selProvinceClickListener = new AdapterView.OnItemClickListener() {
+	AdapterView.OnItemClickListener selDistrictClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			S2cSiteDistrictInfo info = (S2cSiteDistrictInfo) adapter.getItem(position);
@@ -75,12 +75,12 @@ public class SelDistrictActivity extends BaseActivity {
 			C2sCityId idInfo = new C2sCityId();
 			idInfo.setFldCityID(lParentID);
 			Req req = new Req("http://api.example/restful/getDistrict", "1", idInfo, 1);
-			Resp resp = new Resp(GET_PROVINCE_REQUEST, "", "com.solvavo.rec.model.s2c.S2cSiteDistrictInfo", flowHandler);
+			Resp resp = new Resp(GET_DISTRICT_REQUEST, "", "com.solvavo.rec.model.s2c.S2cSiteDistrictInfo", flowHandler);
 			doBusiness(req, resp);
 		}
 	}
 
-	private static final int GET_PROVINCE_REQUEST = 10001;
+	private static final int GET_DISTRICT_REQUEST = 10001;
 	Handler flowHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -92,7 +92,7 @@ public class SelDistrictActivity extends BaseActivity {
 				dismissLoadingDialog2();
 				if (1 == b.getInt("state")) {
 					Log.d("LEO", b.toString());
-					if (GET_PROVINCE_REQUEST == requestid) {
+					if (GET_DISTRICT_REQUEST == requestid) {
 						S2cCommonList CommonList = (S2cCommonList) b.getSerializable("data");
 						datas.clear();
 						if (CommonList != null) {
