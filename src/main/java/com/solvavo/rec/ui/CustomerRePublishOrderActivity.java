@@ -177,7 +177,7 @@ public class CustomerRePublishOrderActivity extends BaseActivity{
 	public static void startActivityForResult(Activity context,Bundle bundle,int requestCode){
 		Intent intent = new Intent(context,CustomerRePublishOrderActivity.class);
 		intent.putExtras(bundle);
-		context.startActivityForResult(intent, requestCode);;
+		context.startActivityForResult(intent, requestCode);
 	}
 	
 	/**
@@ -239,8 +239,7 @@ public class CustomerRePublishOrderActivity extends BaseActivity{
 					// A picker result without "fldAmount" yields -1. After the short cast, that -1
 					// is what creadCustomerOrder rejects with the reimbursement toast. Any other
 					// value passes through unchanged.
-					int amount = intent.getIntExtra("fldAmount",-1);
-					fldAmount = (short)amount;
+					fldAmount = (short) intent.getIntExtra("fldAmount",-1);
 					customer_tv_rewarkNum.setText("提供奖励/交通费/门票等 "+fldAmount + "元");
 				break;
 				case HOWTIMECUSTOMERRESULT:
@@ -330,7 +329,7 @@ public class CustomerRePublishOrderActivity extends BaseActivity{
 			// With no begin time in the bundle, the start defaults to five minutes from now
 			// (300000 ms), with seconds forced to ":00". For example, 14:03:27 becomes the minute
 			// string for 14:08 followed by ":00".
-			m_strTimeBegin = TimeUtil.getFullDateHourMini(System.currentTimeMillis() + 300000*1) + ":00";
+			m_strTimeBegin = TimeUtil.getFullDateHourMini(System.currentTimeMillis() + 300000) + ":00";
 		}else{
 			m_strTimeBegin = customerOrderInfo.getFldBegintime();
 		}

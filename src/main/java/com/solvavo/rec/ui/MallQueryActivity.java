@@ -212,11 +212,8 @@ public class MallQueryActivity extends BaseXListActivity {
 			if (commlist.getParamInfList().size() > 0) {
 				hasMoreData = true;
 				List<S2cHotShops> list = new ArrayList<S2cHotShops>();
-				List<S2cParamInf> list0 = commonList.getParamInfList();
-				S2cHotShops info;
-				for (S2cParamInf inf : list0) {
-					info = (S2cHotShops) inf;
-					list.add(info);
+				for (S2cParamInf inf : commlist.getParamInfList()) {
+					list.add((S2cHotShops) inf);
 				}
 
 				if (merchantsListAdapter == null) {

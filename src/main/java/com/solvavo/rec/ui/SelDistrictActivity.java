@@ -56,7 +56,7 @@ public class SelDistrictActivity extends BaseActivity {
 	AdapterView.OnItemClickListener selDistrictClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			S2cSiteDistrictInfo info = (S2cSiteDistrictInfo) adapter.getItem(position);
+			S2cSiteDistrictInfo info = adapter.getItem(position);
 
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
@@ -93,14 +93,13 @@ public class SelDistrictActivity extends BaseActivity {
 				if (1 == b.getInt("state")) {
 					Log.d("LEO", b.toString());
 					if (GET_DISTRICT_REQUEST == requestid) {
-						S2cCommonList CommonList = (S2cCommonList) b.getSerializable("data");
+						S2cCommonList commonList = (S2cCommonList) b.getSerializable("data");
 						datas.clear();
-						if (CommonList != null) {
+						if (commonList != null) {
 
 							// 处理获取数据
-							for (S2cParamInf tmp : CommonList.getParamInfList()) {
-								S2cSiteDistrictInfo custInf = (S2cSiteDistrictInfo) tmp;
-								datas.add(custInf);
+							for (S2cParamInf tmp : commonList.getParamInfList()) {
+								datas.add((S2cSiteDistrictInfo) tmp);
 							}
 						}
 						adapter.notifyDataSetChanged();

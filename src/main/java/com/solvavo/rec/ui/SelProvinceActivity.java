@@ -57,7 +57,7 @@ public class SelProvinceActivity extends BaseActivity {
     AdapterView.OnItemClickListener selProvinceClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            S2cSiteProvinceInfo info = (S2cSiteProvinceInfo) adapter.getItem(position);
+            S2cSiteProvinceInfo info = adapter.getItem(position);
             
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -88,14 +88,13 @@ public class SelProvinceActivity extends BaseActivity {
                     if (1 == b.getInt("state")) {
                         Log.d("LEO", b.toString());
                         if (GET_PROVINCE_REQUEST == requestid) {
-                            S2cCommonList CommonList = (S2cCommonList) b.getSerializable("data");
+                            S2cCommonList commonList = (S2cCommonList) b.getSerializable("data");
                             datas.clear();
-                            if (CommonList != null) {
+                            if (commonList != null) {
 
                                 // 处理获取数据
-                                for (S2cParamInf tmp : CommonList.getParamInfList()) {
-                                    S2cSiteProvinceInfo custInf = (S2cSiteProvinceInfo) tmp;
-                                    datas.add(custInf);
+                                for (S2cParamInf tmp : commonList.getParamInfList()) {
+                                    datas.add((S2cSiteProvinceInfo) tmp);
                                 }
                             }
                             adapter.notifyDataSetChanged();

@@ -46,7 +46,7 @@ public class HotShopsFragment extends BaseListFragment {
 	}
 
 	protected void findViews(View v) {
-		mCommXLV = ((XListView) v.findViewById(R.id.hotshop_list));
+		mCommXLV = (XListView) v.findViewById(R.id.hotshop_list);
 		mNoDataLay = v.findViewById(R.id.ll_nodatapoint);
 		mCommXLV.setPullLoadEnable(true, true);
 		mCommXLV.setPullRefreshEnable(true);
@@ -131,9 +131,7 @@ public class HotShopsFragment extends BaseListFragment {
 							List<S2cHotShops> list = new ArrayList<S2cHotShops>();
 							Iterator<S2cParamInf> It = l.iterator();
 							while (It.hasNext()) {
-								S2cParamInf info = It.next();
-								S2cHotShops temp = (S2cHotShops) info;
-								list.add(temp);
+								list.add((S2cHotShops) It.next());
 							}
 							if (pageNum > 1 && null != mAdapter && !mAdapter.isEmpty()) {
 								mAdapter.addData(list);

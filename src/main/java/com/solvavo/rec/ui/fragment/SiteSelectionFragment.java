@@ -195,7 +195,7 @@ public class SiteSelectionFragment extends BaseFragment{
         tv_landmarks.setOnClickListener(siteSelectionClick);
         tv_metroline.setOnClickListener(siteSelectionClick);
         tv_dx.setOnClickListener(siteSelectionClick);
-        ll_region_root = (View)v.findViewById(R.id.include_site_region_lay);
+        ll_region_root = v.findViewById(R.id.include_site_region_lay);
         ll_hotshop = (FrameLayout)v.findViewById(R.id.siteselection_hotshops_lay);
         ll_region1 = (LinearLayout) v
                 .findViewById(R.id.include_site_region1);
