@@ -513,9 +513,9 @@ public class CustomerRePublishOrderActivity extends BaseActivity{
 						}
 					}
 				}else {
-					S2cErrorInfo customerList = (S2cErrorInfo) data.getSerializable("data");
-					if (null != customerList) {
-						Toast.makeText(mContext, customerList.getMessage(), Toast.LENGTH_SHORT).show();
+					S2cErrorInfo errorInfo = (S2cErrorInfo) data.getSerializable("data");
+					if (null != errorInfo) {
+						Toast.makeText(mContext, errorInfo.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;

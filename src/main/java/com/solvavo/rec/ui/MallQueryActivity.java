@@ -240,7 +240,7 @@ public class MallQueryActivity extends BaseXListActivity {
 	 */
 	AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			S2cHotShops mallQueryInfo = merchantsListAdapter.getItem(position - 1);
 			Intent intent = new Intent();
 			if (requestType == 0) {

@@ -49,7 +49,7 @@ public class ModifyPwdActivity extends BaseActivity {
 		bt_submit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				modifyPwd();
 			}
 		});
