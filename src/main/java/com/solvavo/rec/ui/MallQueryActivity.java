@@ -173,7 +173,6 @@ public class MallQueryActivity extends BaseXListActivity {
 			dismissLoadingDialog2();
 
 			Bundle bundle = msg.getData();
-			int requestid = bundle.getInt("requestid");
 			switch (msg.what) {
 			case 1: {// 成功
 				if (1 == bundle.getInt("state")) {

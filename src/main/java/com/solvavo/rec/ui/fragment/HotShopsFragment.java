@@ -115,7 +115,6 @@ public class HotShopsFragment extends BaseListFragment {
 			}
 			dismissLoadingDialog2();
 			Bundle b = msg.getData();
-			int reqCode = b.getInt("requestid");
 			switch (msg.what) {
 			case 1:
 				int state = b.getInt("state");
